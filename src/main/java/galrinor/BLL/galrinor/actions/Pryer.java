@@ -1,0 +1,35 @@
+package galrinor.BLL.galrinor.actions;
+
+import galrinor.Model.galrinor.list.ListObject;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Pryer {
+    /**
+     * Both input and result must be present, otherwise null.
+     */
+    public ListObject news(JSONObject jObj) {
+
+        ListObject list = null;
+        try {
+
+            String question=jObj.getString("input");
+            String answer=jObj.getString("result");
+
+            list=new ListObject();
+            list.setBody(jObj.getString("result"));
+            // 1 is the ordinal of AnswerText in Status, so reordering that enum changes what this
+            // type means.
+            list.setType(1);
+            list.setAction("Funy");
+        } catch (JSONException e) {
+            list=null;
+        }
+
+
+        return list;
+    }
+
+
+}
