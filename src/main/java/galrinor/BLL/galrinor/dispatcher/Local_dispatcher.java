@@ -46,7 +46,7 @@ public class Local_dispatcher {
             Time now =new Time();
             now.setToNow();
             listObject = new ListObject();
-            listObject.setBody("تاريخ اليوم"+now.monthDay+":"+now.month+":"+now.year );
+            listObject.setBody("تاريخ اليوم"+now.monthDay+":"+(now.month+1)+":"+now.year );
             listObject.setType(Status.AnswerText.ordinal());
         }else if ((res.indexOf("كاميرا") != -1)) {
             Intent camiraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -169,6 +169,7 @@ public class Local_dispatcher {
                 Intent localIntent2 = new Intent("android.intent.action.VIEW", localUri);
                 // This ties the intent to the Google Maps package.
                 localIntent2.setPackage("com.google.android.apps.maps");
+                mContext.startActivity(localIntent2);
                 listObject = new ListObject();
                 listObject.setBody("تتبع الخريطه الان");
                 listObject.setType(Status.SpeakWithoutText.ordinal());

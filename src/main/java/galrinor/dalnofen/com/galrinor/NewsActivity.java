@@ -30,6 +30,8 @@ import galrinor.Model.news.NewsServiceRepository;
 import galrinor.Model.users.Users;
 import galrinor.dalnofen.com.galrinor.customAdapters.CustomNewsAdpter;
 
+import utility.GalrinorConfig;
+
 /**
  * Fragment that lists news for the spinner's category and the user's country, with
  * swipe-to-refresh and load-more paging.
@@ -127,7 +129,7 @@ public class NewsActivity extends Fragment{
          */
         public void getnews(final String cat, String lng,final  int page){
             AsyncHttpClient client = new AsyncHttpClient();
-            String url="http://testing-sam.example/newslist?lng="+lng+"&type="+cat;
+            String url=GalrinorConfig.NEWSURL+"?lng="+lng+"&type="+cat;
             client.get(url,null,new AsyncHttpResponseHandler() {
 
                 @Override

@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdView;
 import com.dalnofen.galrinor.R;
 
 import customUI.MyTextView;
-import customUI.Mytext;
 
 import galrinor.DAL.SharedPreferences.UserData;
 import galrinor.Model.users.Users;
@@ -36,7 +35,7 @@ public class ProfileActivity extends Fragment{
     RelativeLayout txtaddidea;
     Image_Load_Round image_load_round;
     MyTextView txtmail;
-    Mytext txtname;
+    MyTextView txtname;
     ImageView imageprofile;
     RelativeLayout txthelp;
     RelativeLayout txtnotifcation;
@@ -45,7 +44,7 @@ public class ProfileActivity extends Fragment{
 
         View view= inflater.inflate(R.layout.profile_layout, container, false);
         txtmail=(MyTextView)view.findViewById(R.id.txtprofilemail);
-        txtname=(Mytext)view.findViewById(R.id.txtprofilename);
+        txtname=(MyTextView)view.findViewById(R.id.txtprofilename);
         imageprofile=(ImageView)view.findViewById(R.id.image_profile);
         txtlogout=(RelativeLayout)view.findViewById(R.id.txtlogout);
         AdView mAdView = (AdView)view.findViewById(R.id.adView);

@@ -393,7 +393,7 @@ public class QuestionAnswerActivity extends Fragment {
             super.onPostExecute(lobjResult);
 
             // For SendServerRequest, the result's action is used as the request URL.
-            if (lobjResult.getType() == Status.SendServerRequest.ordinal())
+            if (lobjResult.getType() == galrinor.BLL.galrinor.actions.Status.SendServerRequest.ordinal())
 //                    Answer The question with server
                 GetSereverDispatche(lobjResult.getAction());
             else

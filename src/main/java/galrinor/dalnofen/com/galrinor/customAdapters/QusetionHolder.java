@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
 
-import com.facebook.R;
+import com.dalnofen.galrinor.R;
 
 import customUI.MyTextView;
 

@@ -17,7 +17,7 @@ import com.rey.material.widget.Spinner;
 
 import customUI.MyEditText;
 import customUI.MyRadioButton;
-import customUI.MyTextViewBold;
+import customUI.MytextBold;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -169,7 +169,7 @@ public class BasicInfoActivity extends Activity {
         chfemale.setTypeface(fontreg);
         chmale.setTypeface(fontreg);
         btn.setTypeface(fontreg);
-        MyTextViewBold t = (MyTextViewBold)findViewById(R.id.textView2);
+        MytextBold t = (MytextBold)findViewById(R.id.textView2);
         t.setTypeface(fontbold);
         image_load_round = new Image_Load_Round(getApplicationContext());
 

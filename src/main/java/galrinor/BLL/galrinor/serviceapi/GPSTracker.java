@@ -1,0 +1,123 @@
+package galrinor.BLL.galrinor.serviceapi;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+/**
+ * Reads the device's last known position from the GPS and network providers. It never asks for
+ * updates, so it needs no Looper and can be used from a background thread. Latitude and longitude
+ * stay 0 until getLocation finds a position.
+ */
+public class GPSTracker {
+    Context mContext;
+    LocationManager locationManager;
+    Location location;
+    double latitude;
+    double longitude;
+
+    public GPSTracker(Context context)
+    {
+        mContext = context;
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /**
+     * True when the GPS or the network provider is switched on.
+     */
+    public boolean canGetLocation() {
+        return isEnabled(LocationManager.GPS_PROVIDER) || isEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    /**
+     * Takes the newer of the enabled providers' last known positions. Returns null when there is
+     * none or the location permission is missing.
+     */
+    public Location getLocation() {
+        location = newer(lastKnown(LocationManager.GPS_PROVIDER), lastKnown(LocationManager.NETWORK_PROVIDER));
+        if (location != null) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+        }
+        return location;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    /**
+     * Asks the user to turn location on. The dialog is built on the main thread, so this may be
+     * called from any thread; the context must be an Activity.
+     */
+    public void showSettingsAlert() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+                    return;
+                }
+                AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
+                alert.setTitle("إعدادات الموقع");
+                alert.setMessage("خدمة تحديد الموقع (GPS) غير مفعلة. هل تريد فتح الإعدادات لتفعيلها؟");
+                alert.setPositiveButton("الإعدادات", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                        if (!(mContext instanceof Activity)) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
+                        mContext.startActivity(intent);
+                    }
+                });
+                alert.setNegativeButton("إلغاء", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                alert.show();
+            }
+        });
+    }
+
+    private boolean isEnabled(String provider) {
+        try {
+            return locationManager != null && locationManager.isProviderEnabled(provider);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private Location lastKnown(String provider) {
+        if (!isEnabled(provider)) {
+            return null;
+        }
+        try {
+            return locationManager.getLastKnownLocation(provider);
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    private Location newer(Location a, Location b) {
+        if (a == null) {
+            return b;
+        }
+        if (b == null) {
+            return a;
+        }
+        return a.getTime() >= b.getTime() ? a : b;
+    }
+}
