@@ -7,12 +7,13 @@ import android.hardware.Camera;
 import galrinor.Model.galrinor.list.ListObject;
 
 /**
- * cam keeps the opened camera between on and off, so both calls must go through the same instance.
+ * cam keeps the opened camera between on and off. It is static because the dispatcher makes a new
+ * instance for each phrase, and the off call must release the camera that the on call opened.
  */
 public class FlashLightActions {
 
     Context context;
-    Camera cam;
+    static Camera cam;
 
     public FlashLightActions(Context context) {
         this.context = context;

@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,8 @@ public class Conversation implements AutoCloseable {
         chat = main.conversation;
         // The fragment makes its English voice last; making the Arabic one again puts it in reach.
         english = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        english.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         chat.tts.prepareTTSEngine();
         arabic = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         Backend.until(() -> true);
