@@ -280,8 +280,10 @@ public class QuestionAnswerActivity extends Fragment {
                     Galrinor_dispatcher galrinor_dispatcher = new Galrinor_dispatcher(getActivity());
                     makeActions(galrinor_dispatcher.dispatch(jsonObj));
 
-                } catch (JSONException e) {
-
+                } catch (Exception e) {
+                    // A reply that is not JSON, or that lacks a key its status needs (the
+                    // dispatcher then gives null), is treated like a network failure.
+                    stoploading();
                 }
             }
 
