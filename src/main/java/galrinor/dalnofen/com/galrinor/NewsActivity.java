@@ -99,12 +99,14 @@ public class NewsActivity extends Fragment{
                 getnews(catids[position],user.getCountryid(),0);
             }
         });
-        // The first load uses the first category directly, without setting cat.
-        getnews(catids[0],user.getCountryid(),0);
+        // The first load is for the first category, kept in cat so that refresh and load-more
+        // before any selection use it too.
+        cat=catids[0];
+        getnews(cat,user.getCountryid(),0);
         list.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                loadmorenews(cat,page);
+                loadmorenews(cat,newsList.size());
             }
         });
 
@@ -113,12 +115,12 @@ public class NewsActivity extends Fragment{
     int page=0;
         /**
          * Requires an earlier successful getnews, because adpter is created only there. This
-         * appends to the current newsList at offset page+10; for example, page 0 asks NewsList for
-         * 10. It then notifies the adapter and ends the list's loading state.
+         * appends the rows from offset page on, the number already listed, so none is listed
+         * twice. It then notifies the adapter and ends the list's loading state.
          */
         public void loadmorenews(String cat,int page){
             NewsList arrnewsList= new NewsList(getActivity().getApplicationContext());
-            newsList.addAll(arrnewsList.getNewsList(cat,page+10));
+            newsList.addAll(arrnewsList.getNewsList(cat,page));
             adpter.notifyDataSetChanged();
             list.onLoadMoreComplete();
 
