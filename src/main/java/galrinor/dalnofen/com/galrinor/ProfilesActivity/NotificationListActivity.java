@@ -68,6 +68,8 @@ public class NotificationListActivity extends Activity {
                 // Each load-more advances the offset by 20 before fetching.
                 page = page + 20;
                 NotificationListList.addAll(getNotificationListList(page));
+                // The adapter holds this list; the list view shows the added rows once told.
+                ((CustomNotificationAdpter) list.getAdapter()).notifyDataSetChanged();
                 list.onLoadMoreComplete();
             }
         });
