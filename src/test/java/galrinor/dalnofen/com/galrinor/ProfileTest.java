@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import galrinor.DAL.SharedPreferences.UserData;
@@ -36,7 +37,8 @@ public class ProfileTest {
         try (Backend backend = new Backend()) {
             new UserData(RuntimeEnvironment.getApplication()).SaveUserProfile("{\"fname\":\"Ali\",\"lname\":\"Omar\",\"mail\":\"ali@mail.test\",\"photo\":\""
                     + utility.GalrinorConfig.NEWSURL.replace("newslist", "ali.png") + "\"}");
-            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
             main.findViewById(R.id.btnprofile).performClick();
             assertEquals("Ali Omar", ((TextView) main.findViewById(R.id.txtprofilename)).getText().toString());
             assertEquals("ali@mail.test", ((TextView) main.findViewById(R.id.txtprofilemail)).getText().toString());
@@ -59,6 +61,7 @@ public class ProfileTest {
             assertEquals(LoginActivity.class.getName(), click(main, R.id.txtlogout).getComponent().getClassName());
             assertNull(new UserData(main).GetUserData().getFname());
             assertTrue(main.isFinishing());
+            controller.pause().stop().destroy();
         }
     }
 }
