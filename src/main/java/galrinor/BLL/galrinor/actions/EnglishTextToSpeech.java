@@ -6,12 +6,10 @@ import android.speech.tts.TextToSpeech;
 import java.util.Locale;
 
 /**
- * Speaks English text with the platform text-to-speech engine. Text given before the engine has
- * finished starting, or when US English is unavailable, is not spoken.
+ * Speaks English text with the platform text-to-speech engine.
  */
 public class EnglishTextToSpeech {
     TextToSpeech textToSpeech;
-    boolean ready = false;
 
     public EnglishTextToSpeech(Context context)
     {
@@ -19,8 +17,7 @@ public class EnglishTextToSpeech {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    int result = textToSpeech.setLanguage(Locale.US);
-                    ready = result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED;
+                    textToSpeech.setLanguage(Locale.US);
                 }
             }
         });
@@ -30,8 +27,6 @@ public class EnglishTextToSpeech {
      * Stops anything being spoken and speaks text instead.
      */
     public void SpeakEnglish(String text) {
-        if (ready && text != null) {
-            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
-        }
+        textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

@@ -1,6 +1,5 @@
 package galrinor.BLL.galrinor.serviceapi;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,15 +32,19 @@ public class GPSTracker {
      * True when the GPS or the network provider is switched on.
      */
     public boolean canGetLocation() {
-        return isEnabled(LocationManager.GPS_PROVIDER) || isEnabled(LocationManager.NETWORK_PROVIDER);
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     /**
-     * Takes the newer of the enabled providers' last known positions. Returns null when there is
-     * none or the location permission is missing.
+     * Takes the last known position of the GPS provider, else of the network provider. Returns
+     * null when there is none.
      */
     public Location getLocation() {
-        location = newer(lastKnown(LocationManager.GPS_PROVIDER), lastKnown(LocationManager.NETWORK_PROVIDER));
+        location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
         if (location != null) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
@@ -65,20 +68,13 @@ public class GPSTracker {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
-                    return;
-                }
                 AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
                 alert.setTitle("إعدادات الموقع");
                 alert.setMessage("خدمة تحديد الموقع (GPS) غير مفعلة. هل تريد فتح الإعدادات لتفعيلها؟");
                 alert.setPositiveButton("الإعدادات", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        if (!(mContext instanceof Activity)) {
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        }
-                        mContext.startActivity(intent);
+                        mContext.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                     }
                 });
                 alert.setNegativeButton("إلغاء", new DialogInterface.OnClickListener() {
@@ -90,34 +86,5 @@ public class GPSTracker {
                 alert.show();
             }
         });
-    }
-
-    private boolean isEnabled(String provider) {
-        try {
-            return locationManager != null && locationManager.isProviderEnabled(provider);
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    private Location lastKnown(String provider) {
-        if (!isEnabled(provider)) {
-            return null;
-        }
-        try {
-            return locationManager.getLastKnownLocation(provider);
-        } catch (SecurityException e) {
-            return null;
-        }
-    }
-
-    private Location newer(Location a, Location b) {
-        if (a == null) {
-            return b;
-        }
-        if (b == null) {
-            return a;
-        }
-        return a.getTime() >= b.getTime() ? a : b;
     }
 }

@@ -29,7 +29,7 @@ public class VoiceRecognition {
     }
 
     public void startListening(String suffixAction) {
-        mSuffixAction = suffixAction == null ? "" : suffixAction;
+        mSuffixAction = suffixAction;
         if (speechRecognizer == null) {
             speechRecognizer = SpeechRecognizer.createSpeechRecognizer(mContext);
             speechRecognizer.setRecognitionListener(new Listener());
@@ -46,8 +46,7 @@ public class VoiceRecognition {
     private class Listener implements RecognitionListener {
         @Override
         public void onResults(Bundle results) {
-            ArrayList<String> matches = results == null ? null
-                    : results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+            ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             if (matches != null && !matches.isEmpty()) {
                 EventBus.getDefault().post(new VoiceRecoginationMessagesService(mSuffixAction + matches.get(0)));
             }

@@ -3,6 +3,7 @@ package galrinor.dalnofen.com.galrinor;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void show(int index) {
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (i == index)
                 transaction.show(fragments[i]);
