@@ -16,8 +16,8 @@ public class BaseActivity extends AppCompatActivity {
     public void showProgressDialog() {
         if (loadingDailog == null) {
             loadingDailog = new LoadingDailog(this);
-            loadingDailog.show();
         }
+        loadingDailog.show();
     }
 
     public void hideProgressDialog() {
