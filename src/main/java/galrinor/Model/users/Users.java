@@ -47,6 +47,10 @@ public class Users {
         this.mail = mail;
     }
 
+    public String getGender() {
+        return gender;
+    }
+
     public void setGender(String gender) {
         this.gender = gender;
     }

@@ -77,13 +77,12 @@ public class InfoDailog extends Dialog implements
     private class Callback extends WebViewClient {
 
         /**
-         * Returning true stops the WebView from following any link, so the page loaded in the
-         * constructor stays; the click only shows rel.
+         * Shows rel while the WebView loads the link; onPageFinished hides it again.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             rel.setVisibility(View.VISIBLE);
-            return true;
+            return false;
         }
 
 

@@ -146,8 +146,7 @@ public class NewsActivity extends Fragment{
 
                         NewsList arrnewsList= new NewsList(getActivity().getApplicationContext());
                         // The list and adapter are rebuilt only when NewsList accepts the
-                        // response. Otherwise the progress view and refresh indicator are left as
-                        // they are.
+                        // response. A response it can't read ends loading like a failed request.
                         if(arrnewsList.intializeNews(response)){
                         newsList=null;
                         // A new list object is created here, so loadmorenews afterwards appends to
@@ -160,13 +159,15 @@ public class NewsActivity extends Fragment{
                         mWaveSwipeRefreshLayout.setRefreshing(false);}
 
                     } catch (Exception e) {
-
+                        onFailure(statusCode, headers, response, e);
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                    // called when the request fails
+                    // called when the request fails: the progress view and refresh indicator stop
+                    loadingprogressView.setVisibility(View.GONE);
+                    mWaveSwipeRefreshLayout.setRefreshing(false);
                 }
 
                 @Override

@@ -60,7 +60,7 @@ public class QuestionAnswerActivity extends Fragment {
     List<ListObject> listObjects;
     LinearLayoutManager mLayoutManager;
     TTS tts;
-    static ImageView btnmic;
+    ImageView btnmic;
     RippleBackground mrRippleBackground;
     VoiceRecognition voiceRecognition;
     ProgressBar progloading, progressBar;
@@ -134,6 +134,8 @@ public class QuestionAnswerActivity extends Fragment {
 
     @Override
     public void onDestroy() {
+        // The static activity is let go with the fragment; the next view sets it again.
+        act = null;
         try {
             EventBus.getDefault().unregister(this);
         } catch (Exception ex) {
@@ -220,6 +222,7 @@ public class QuestionAnswerActivity extends Fragment {
                             // Phone.NUMBER names.
                             phones.moveToFirst();
                             cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             System.out.println("number is:" + cNumber);
 
                         }
@@ -323,7 +326,7 @@ public class QuestionAnswerActivity extends Fragment {
             customRecyclerView.notifyDataSetChanged();
             mRecyclerView.smoothScrollToPosition(customRecyclerView.getItemCount() - 1);
             stoploading();
-            // SaveHomeAsync writes the whole listObjects. The passed item is not what gets saved.
+            // SaveHomeAsync writes a copy of the whole listObjects. The passed item is not what gets saved.
             new SaveHomeAsync().execute(listObject);
 
         } else if (listObject.getType() == Status.AnswerText.ordinal() || listObject.getType() == Status.AnswerTextLink.ordinal() ||
@@ -409,7 +412,8 @@ public class QuestionAnswerActivity extends Fragment {
    */
 
     public class SaveHomeAsync extends AsyncTask<ListObject, Void, Void> {
-
+        // A copy made on the main thread, so questions added meanwhile don't change the list being saved.
+        List<ListObject> conversation = new ArrayList<>(listObjects);
 
         @Override
         protected Void doInBackground(ListObject... params) {
@@ -417,7 +421,7 @@ public class QuestionAnswerActivity extends Fragment {
             try {
 
                 SaveHome saveHome = new SaveHome(getActivity());
-                saveHome.saveArray(listObjects);
+                saveHome.saveArray(conversation);
             } catch (Exception ex) {
                 cancel(true);
             }

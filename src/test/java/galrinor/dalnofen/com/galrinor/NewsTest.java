@@ -60,6 +60,12 @@ public class NewsTest {
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipeRefreshLayout))).onRefresh();
             Backend.until(() -> "27".equals(db.getNewsData("")));
             Backend.until(() -> list.getAdapter().getCount() == 20);
+            // A reply that can't be read ends the refresh too.
+            backend.replies.put("/newslist", "oops");
+            SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            Backend.until(() -> !swipe.isRefreshing());
 
             list.getAdapter().getView(0, null, list).performClick();
             Intent web = shadowOf(main).getNextStartedActivity();

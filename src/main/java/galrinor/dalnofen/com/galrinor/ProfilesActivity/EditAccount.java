@@ -33,8 +33,8 @@ import utility.GalrinorConfig;
 import utility.lazyloader.Image_Load_Round;
 
 /**
- * Edits the user's name, mail, gender and country. Fields are prefilled from the stored profile,
- * and the server's reply replaces that profile.
+ * Edits the user's name, mail, gender and country. Fields, the gender included, are prefilled from
+ * the stored profile, and the server's reply replaces that profile.
  */
 public class EditAccount extends BaseActivity {
     MyEditText edtfname, edtlname, edtmail;
@@ -102,7 +102,7 @@ public class EditAccount extends BaseActivity {
                             hideProgressDialog();
                             finish();
                         } catch (Exception ex) {
-
+                            hideProgressDialog();
                         }
 
                     }
@@ -157,6 +157,7 @@ public class EditAccount extends BaseActivity {
         edtfname.setText(xx.getFname());
         edtlname.setText(xx.getLname());
         edtmail.setText(xx.getMail());
+        (("Female".equals(xx.getGender())) ? chfemale : chmale).setChecked(true);
         image_load_round.DisplayImage(xx.getPhoto(), imageprofile);
         Button btnClose = (Button) findViewById(R.id.btnclose);
         btnClose.setOnClickListener(new View.OnClickListener() {

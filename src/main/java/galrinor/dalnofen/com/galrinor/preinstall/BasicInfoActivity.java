@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -95,10 +96,12 @@ public class BasicInfoActivity extends Activity {
                 client.post(url,
                         null,
                         new AsyncHttpResponseHandler() {
+                            View form;
 
                             @Override
                             public void onStart() {
-                                // called before request is started
+                                // called before request is started; the filled form is kept to come back to
+                                form = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
                                 setContentView(R.layout.loadingscreen_layout);
 
                             }
@@ -126,7 +129,7 @@ public class BasicInfoActivity extends Activity {
                                 }
                                 catch (Exception ex)
                                 {
-
+                                    onFailure(statusCode, headers, response, ex);
                                 }
 
 
@@ -135,8 +138,8 @@ public class BasicInfoActivity extends Activity {
                             @Override
                             public void onFailure(int statusCode, Header[] headers,
                                                   byte[] errorResponse, Throwable e) {
-                                // called when the request fails
-
+                                // called when the request fails: the form comes back as it was filled, to try again
+                                setContentView(form);
                             }
 
                             @Override

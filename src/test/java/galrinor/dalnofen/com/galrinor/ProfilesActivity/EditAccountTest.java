@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.dalnofen.galrinor.R;
 import com.rey.material.widget.Spinner;
@@ -27,13 +28,14 @@ public class EditAccountTest {
     @Test
     public void formShowsTheProfileAndSavesTheServersReplyAfterAFailureOrJustCloses() throws Exception {
         UserData profile = new UserData(RuntimeEnvironment.getApplication());
-        profile.SaveUserProfile("{\"fname\":\"Ali\",\"lname\":\"Omar\",\"mail\":\"ali@mail.test\",\"country\":\"الامارات\",\"countryid\":\"ar_ae\"}");
+        profile.SaveUserProfile("{\"fname\":\"Ali\",\"lname\":\"Omar\",\"mail\":\"ali@mail.test\",\"gender\":\"Female\",\"country\":\"الامارات\",\"countryid\":\"ar_ae\"}");
         try (Backend backend = new Backend()) {
             EditAccount edit = Robolectric.setupActivity(EditAccount.class);
             EditText fname = edit.findViewById(R.id.edtfname);
             assertEquals("Ali", fname.getText().toString());
             assertEquals("ali@mail.test", ((EditText) edit.findViewById(R.id.edtmail)).getText().toString());
             assertEquals(1, ((Spinner) edit.findViewById(R.id.spCategory)).getSelectedItemPosition());
+            assertTrue(((RadioButton) edit.findViewById(R.id.female)).isChecked());
             fname.setText("Sami");
             // The backend has no reply yet, so this save fails; the next one shows its dialog again.
             edit.findViewById(R.id.btnnext).performClick();
@@ -42,7 +44,7 @@ public class EditAccountTest {
             edit.findViewById(R.id.btnnext).performClick();
             Backend.until(edit::isFinishing);
             String request = URLDecoder.decode(backend.lastRequest(), "UTF-8");
-            assertTrue(request, request.startsWith("POST /initializedevice?ID=") && request.contains("\"fname\":\"Sami\""));
+            assertTrue(request, request.startsWith("POST /initializedevice?ID=") && request.contains("\"fname\":\"Sami\"") && request.contains("\"gender\":\"Female\""));
             assertEquals("Sami", profile.GetUserData().getFname());
             assertEquals(2, Collections.frequency(ShadowDialog.getShownDialogs(), edit.loadingDailog));
 

@@ -28,7 +28,6 @@ public class RegisterTest {
     @Test
     public void loginOpensTheFormWhoseProfileIsPostedSavedAndLeadsToMain() throws Exception {
         try (Backend backend = new Backend()) {
-            backend.replies.put("/initializedevice", "{\"fname\":\"Ali\",\"lname\":\"Omar\",\"mail\":\"\"}");
             LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
             login.findViewById(R.id.btnlogin).performClick();
             Intent form = shadowOf(login).getNextStartedActivity();
@@ -37,6 +36,16 @@ public class RegisterTest {
             assertEquals(5, countries.getAdapter().getCount());
             ((EditText) info.findViewById(R.id.edtfname)).setText("Ali");
             ((EditText) info.findViewById(R.id.edtlname)).setText("Omar");
+            // No reply fails the request and an empty one can't be read: the filled form comes back.
+            for (String broken : new String[]{null, ""}) {
+                if (broken != null)
+                    backend.replies.put("/initializedevice", broken);
+                int asked = backend.requests.size() + 1;
+                info.findViewById(R.id.btnnext).performClick();
+                Backend.until(() -> backend.requests.size() == asked && info.findViewById(R.id.btnnext) != null);
+                assertEquals("Ali", ((EditText) info.findViewById(R.id.edtfname)).getText().toString());
+            }
+            backend.replies.put("/initializedevice", "{\"fname\":\"Ali\",\"lname\":\"Omar\",\"mail\":\"\"}");
             info.findViewById(R.id.btnnext).performClick();
 
             Backend.until(() -> shadowOf(info).peekNextStartedActivity() != null);
