@@ -9,10 +9,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import galrinor.Model.Notification.NotificationModel;
 import galrinor.Model.news.NewsServiceRepository;
@@ -156,8 +158,9 @@ public class SqlLiteDB extends SQLiteOpenHelper {
             contentValues.put(NewsBD_COLUMN_CONTENT, newsServiceRepository.getContent());
             contentValues.put(NewsBD_COLUMN_LOCATIONS, newsServiceRepository.getLocation());
 
-            // postDate holds the text of Date.toString. GetNews orders by this text.
-            contentValues.put(NewsBD_COLUMN_POSTTIME, new java.util.Date().toString());
+            // postDate holds the time as year-month-day hours:minutes:seconds, text that sorts by
+            // time. GetNews orders by this text.
+            contentValues.put(NewsBD_COLUMN_POSTTIME, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
             db.insert(NewsBD_TABLE_NAME, null, contentValues);
 
         }
@@ -177,6 +180,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
                 numOfCities = res.getString(0);
             } while (res.moveToNext());
         }
+        res.close();
         return numOfCities;
     }
 
@@ -193,6 +197,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
                 sMaxID = res.getString(0);
             } while (res.moveToNext());
         }
+        res.close();
         if(sMaxID==null)
             sMaxID="0";
         return sMaxID;
@@ -223,6 +228,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
                     x.add(s);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         catch (Exception  e)
         {
@@ -233,8 +239,8 @@ public class SqlLiteDB extends SQLiteOpenHelper {
 
 
     /**
-     * Returns up to 20 news rows of a category, starting at row offset start. cat is bound as a
-     * parameter.
+     * Returns up to 20 news rows of a category, newest stored first, starting at row offset start.
+     * cat is bound as a parameter.
      */
     public List GetNews(String cat,int start)
     {
@@ -259,6 +265,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
                     x.add(s);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         catch (Exception  e)
         {

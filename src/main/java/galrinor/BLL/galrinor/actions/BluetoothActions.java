@@ -11,7 +11,7 @@ public class BluetoothActions {
     BluetoothAdapter mBluetoothAdapter;
 
     /**
-     * getDefaultAdapter returns null on devices without Bluetooth.
+     * getDefaultAdapter returns null on devices without Bluetooth; both actions then say so.
      */
     public BluetoothActions(Context context) {
         // Bluetooth
@@ -26,7 +26,11 @@ public class BluetoothActions {
     public ListObject CloseBluetooth() {
 
         ListObject list;
-        if (mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter == null) {
+            list = new ListObject();
+            list.setType(Status.SpeakWithoutText.ordinal());
+            list.setBody("انا داخل موبايل ولم اجد البلوتوث");
+        } else if (mBluetoothAdapter.isEnabled()) {
             mBluetoothAdapter.disable();
             list = new ListObject();
             list.setType(Status.SpeakWithoutText.ordinal());
@@ -46,7 +50,11 @@ public class BluetoothActions {
     public ListObject OpenBluetooth() {
 
         ListObject list;
-        if (!mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter == null) {
+            list = new ListObject();
+            list.setType(Status.SpeakWithoutText.ordinal());
+            list.setBody("انا داخل موبايل ولم اجد البلوتوث");
+        } else if (!mBluetoothAdapter.isEnabled()) {
             mBluetoothAdapter.enable();
             list = new ListObject();
             list.setType(Status.SpeakWithoutText.ordinal());

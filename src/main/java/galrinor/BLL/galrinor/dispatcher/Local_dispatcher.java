@@ -35,7 +35,7 @@ public class Local_dispatcher {
         // Local Cases
         ListObject listObject;
         // indexOf is case-sensitive and a null phrase throws here before any branch is tried.
-        if (res.indexOf("ساعة") != -1||(res.indexOf("ساعه") != -1&&res.indexOf("الان")!=-1&&res.indexOf("دلوقتي" )!=-1)) {
+        if (res.indexOf("ساعة") != -1||(res.indexOf("ساعه") != -1&&(res.indexOf("الان")!=-1||res.indexOf("دلوقتي" )!=-1))) {
             Time now =new Time();
             now.setToNow();
             listObject = new ListObject();
@@ -68,7 +68,7 @@ public class Local_dispatcher {
             listObject=new WifiActions(mContext).CloseWifi();
         }else if (((res.indexOf("مصباح") != -1||res.indexOf("كشاف")!=-1||res.indexOf("لمبه")!=-1)&&(res.indexOf("شغل")!=-1||res.indexOf("افتح")!=-1||res.indexOf("شغيل")!=- 1))||res.indexOf("ولع")!=-1) {
             listObject=(new FlashLightActions(mContext)).flashLightOn();
-        }else if (((res.indexOf("كشاف") != -1||res.indexOf("مصباح")!=-1||res.indexOf("لمبة")!=-1)&&(res.indexOf("اطفي")!=-1||(res.indexOf("اغلق")!=-1||res.indexOf("اقفل")!=-1)||res.indexOf("يقاف")!=-1||res.indexOf("اطفء")!=-1||res.indexOf("اوقف")!=-1))) {
+        }else if (((res.indexOf("كشاف") != -1||res.indexOf("مصباح")!=-1||res.indexOf("لمبة")!=-1||res.indexOf("لمبه")!=-1)&&(res.indexOf("اطفي")!=-1||(res.indexOf("اغلق")!=-1||res.indexOf("اقفل")!=-1)||res.indexOf("يقاف")!=-1||res.indexOf("اطفء")!=-1||res.indexOf("اوقف")!=-1))) {
             listObject=(new FlashLightActions(mContext)).flashLightOff();
         }else if (res.indexOf("اقرب")!=-1||res.indexOf("أقرب")!=-1) {
             listObject = new ListObject();
@@ -147,8 +147,9 @@ public class Local_dispatcher {
         }else if ((res.indexOf("ترجم") != -1||res.indexOf("ترجمه") != -1)){// Translate
             listObject = new ListObject();
             try {
-                res=res.replace("ترجم","");
+                // The longer word is removed first, so no stray letter of it is sent.
                 res=res.replace("ترجمه","");
+                res=res.replace("ترجم","");
                 listObject.setType(Status.SendServerRequest.ordinal());
                 String encodedurl = URLEncoder.encode(res, "UTF-8");
                 // trans=en is appended to the stripped text to request a translation.

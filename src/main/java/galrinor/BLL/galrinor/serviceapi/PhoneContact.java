@@ -58,6 +58,7 @@ public class PhoneContact {
                             }
                         }while(c.moveToNext());
                     }
+                    c.close();
                     String contactDetails = "";
                     if(mobilePhone != null && !mobilePhone.equals("")){
                         contactDetails += "MobilePhone : "+mobilePhone+"\n";
@@ -65,6 +66,7 @@ public class PhoneContact {
 
                 }while(contactsCursor.moveToNext());
             }
+            contactsCursor.close();
         }
         return mobilePhone;
     }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowSystem;
 
 import galrinor.BLL.galrinor.actions.Status;
@@ -54,6 +55,11 @@ public class LocalPhrasesTest {
             app.say("اطفي البلوتوث");
             assertEquals("تم اطفاء البلوتوث", app.spoken());
             assertFalse(bluetooth.isEnabled());
+            ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+            app.say("شغل البلوتوث");
+            assertEquals("انا داخل موبايل ولم اجد البلوتوث", app.spoken());
+            app.say("اطفي البلوتوث");
+            assertEquals("انا داخل موبايل ولم اجد البلوتوث", app.spoken());
 
             WifiManager wifi = (WifiManager) app.main.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             wifi.setWifiEnabled(false);

@@ -15,7 +15,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +33,10 @@ import galrinor.BLL.galrinor.actions.Status;
 public class ServerRepliesTest {
     static final String PROMPTS = "[كيف يمكنني أن أساعدك, أنا في انتظار أوامرك]";
 
-    /** The phone's contacts: only احمد, whose mobile is 0100. */
+    /** The phone's contacts: only احمد, whose mobile is 0100. It keeps the cursors it gives. */
     public static class Contacts extends ContentProvider {
+        static final List<Cursor> given = new ArrayList<>();
+
         @Override
         public boolean onCreate() {
             return true;
@@ -40,6 +44,12 @@ public class ServerRepliesTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Cursor cursor = rows(uri);
+            given.add(cursor);
+            return cursor;
+        }
+
+        private Cursor rows(Uri uri) {
             if (uri.getPath().startsWith("/contacts/filter/")) {
                 MatrixCursor found = new MatrixCursor(new String[]{"_id"});
                 if (uri.getLastPathSegment().equals("احمد"))
@@ -92,6 +102,8 @@ public class ServerRepliesTest {
             Intent call = main.getNextStartedActivity();
             assertEquals(Intent.ACTION_CALL, call.getAction());
             assertEquals("tel:0100", call.getDataString());
+            for (Cursor looked : Contacts.given)
+                assertTrue(looked.isClosed());
 
             reply(app, "{\"status\":\"call\",\"res\":\"no\"}");
             app.say("اتصل");
