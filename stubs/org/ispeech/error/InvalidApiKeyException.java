@@ -2,12 +2,4 @@
 package org.ispeech.error;
 
 public class InvalidApiKeyException extends Exception {
-
-    public InvalidApiKeyException() {
-        super();
-    }
-
-    public InvalidApiKeyException(String message) {
-        super(message);
-    }
 }

@@ -157,7 +157,7 @@ public class EditAccount extends BaseActivity {
         edtfname.setText(xx.getFname());
         edtlname.setText(xx.getLname());
         edtmail.setText(xx.getMail());
-        (("Female".equals(xx.getGender())) ? chfemale : chmale).setChecked(true);
+        ("Female".equals(xx.getGender()) ? chfemale : chmale).setChecked(true);
         image_load_round.DisplayImage(xx.getPhoto(), imageprofile);
         Button btnClose = (Button) findViewById(R.id.btnclose);
         btnClose.setOnClickListener(new View.OnClickListener() {
