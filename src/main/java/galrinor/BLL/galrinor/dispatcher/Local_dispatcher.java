@@ -166,11 +166,11 @@ public class Local_dispatcher {
                 // 3 is the length of "الى", so the destination is the text after its last
                 // occurrence. If the word is absent, -1 + 3 = 2 and the first two characters are
                 // dropped.
-                Uri localUri = Uri.parse("google.navigation:q="+newRes.substring(newRes.lastIndexOf("الى")+3).trim());
-                Intent localIntent2 = new Intent("android.intent.action.VIEW", localUri);
+                Uri navigationUri = Uri.parse("google.navigation:q="+newRes.substring(newRes.lastIndexOf("الى")+3).trim());
+                Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationUri);
                 // This ties the intent to the Google Maps package.
-                localIntent2.setPackage("com.google.android.apps.maps");
-                mContext.startActivity(localIntent2);
+                mapIntent.setPackage("com.google.android.apps.maps");
+                mContext.startActivity(mapIntent);
                 listObject = new ListObject();
                 listObject.setBody("تتبع الخريطه الان");
                 listObject.setType(Status.SpeakWithoutText.ordinal());

@@ -47,7 +47,7 @@ public class PhoneContact {
                         do{
                             // Data rows hold many kinds of entries; only phone rows have a TYPE
                             // that means a phone type.
-                            if(c.getString(c.getColumnIndex("mimetype")).equals(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)){
+                            if(c.getString(c.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)){
                                 int type = c.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
                                 switch(type){
                                     //###### mobile no

@@ -78,12 +78,12 @@ public class ProfileActivity extends Fragment{
             public void onClick(View v) {
                 // SENDTO with a mailto URI limits the chooser to mail apps. The subject and body
                 // are prefilled from the escaped strings.
-                Intent localIntent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "support@contact.example", null));
-                String str = "\u0627\u0642\u062A\u0631\u0627\u062D \u0627\u0636\u0627\u0641\u0627\u062A \u0644\u062A\u0637\u0628\u064A\u0642 \"\u0645\u0627\u0631\u062F \u0627\u0644\u0645\u0633\u0627\u0639\u062F \u0627\u0644\u0634\u062E\u0635\u0649\"";
-                localIntent.putExtra("android.intent.extra.SUBJECT", str);
-                String str2 = "\u0645\u0631\u062D\u0628\u0627\u060C \u0627\u0642\u062A\u0631\u062D \u0627\u0644\u0627\u0636\u0627\u0641\u0627\u062A \u0627\u0644\u062A\u0627\u0644\u064A\u0629:";
-                localIntent.putExtra("android.intent.extra.TEXT", str2);
-                startActivity(Intent.createChooser(localIntent, "\u0627\u0642\u062A\u0631\u062D \u0627\u0636\u0627\u0641\u0627\u062A"));
+                Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@contact.example", null));
+                String subject = "\u0627\u0642\u062A\u0631\u0627\u062D \u0627\u0636\u0627\u0641\u0627\u062A \u0644\u062A\u0637\u0628\u064A\u0642 \"\u0645\u0627\u0631\u062F \u0627\u0644\u0645\u0633\u0627\u0639\u062F \u0627\u0644\u0634\u062E\u0635\u0649\"";
+                mailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                String body = "\u0645\u0631\u062D\u0628\u0627\u060C \u0627\u0642\u062A\u0631\u062D \u0627\u0644\u0627\u0636\u0627\u0641\u0627\u062A \u0627\u0644\u062A\u0627\u0644\u064A\u0629:";
+                mailIntent.putExtra(Intent.EXTRA_TEXT, body);
+                startActivity(Intent.createChooser(mailIntent, "\u0627\u0642\u062A\u0631\u062D \u0627\u0636\u0627\u0641\u0627\u062A"));
             }
         });
         txtreport.setOnClickListener(new View.OnClickListener() {
@@ -91,10 +91,10 @@ public class ProfileActivity extends Fragment{
             public void onClick(View v) {
                 // Same as the feedback mail, but with only a subject and a different chooser
                 // title.
-                Intent localIntent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "support@contact.example", null));
-                String str = "\u0627\u0628\u0644\u063A\u0646\u0627 \u0628\u0627\u0644\u0634\u0643\u0648\u064A \"\u0645\u0627\u0631\u062F \u0627\u0644\u0645\u0633\u0627\u0639\u062F \u0627\u0644\u0634\u062E\u0635\u0649\"";
-                localIntent.putExtra("android.intent.extra.SUBJECT", str);
-                startActivity(Intent.createChooser(localIntent, "\u0642\u062F\u0645 \u0634\u0643\u0648\u064A"));
+                Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@contact.example", null));
+                String subject = "\u0627\u0628\u0644\u063A\u0646\u0627 \u0628\u0627\u0644\u0634\u0643\u0648\u064A \"\u0645\u0627\u0631\u062F \u0627\u0644\u0645\u0633\u0627\u0639\u062F \u0627\u0644\u0634\u062E\u0635\u0649\"";
+                mailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                startActivity(Intent.createChooser(mailIntent, "\u0642\u062F\u0645 \u0634\u0643\u0648\u064A"));
             }
         });
         btnbasicinfo.setOnClickListener(new View.OnClickListener() {

@@ -193,7 +193,7 @@ public class QuestionAnswerActivity extends Fragment {
 
         // Only request code 1, the contact picker, is handled.
         switch (reqCode) {
-            case (1):
+            case 1:
                 // the contact picker returns no data when it was cancelled
                 if (data != null) {
                     Uri contactData = data.getData();
@@ -218,10 +218,9 @@ public class QuestionAnswerActivity extends Fragment {
                                             null,
                                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID
                                                     + " = " + id, null, null);
-                            // Only the first phone row is used. "data1" is the column that
-                            // Phone.NUMBER names.
+                            // Only the first phone row is used.
                             phones.moveToFirst();
-                            cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             phones.close();
                             System.out.println("number is:" + cNumber);
 
@@ -248,16 +247,16 @@ public class QuestionAnswerActivity extends Fragment {
      * posted before onStart registers is still delivered on registration.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(final VoiceRecoginationMessagesService whvoiceRecoginationMessagesService) {
+    public void onEvent(final VoiceRecoginationMessagesService message) {
         ListObject obj = new ListObject();
         obj.setType(Status.Question.ordinal());
-        obj.setTitle(whvoiceRecoginationMessagesService.getResultValue());
+        obj.setTitle(message.getResultValue());
         // The question is added and shown before dispatch, so the answer appended by makeActions
         // always follows it.
         listObjects.add(obj);
         // Local dispatch runs off the main thread. The loading indicator stays up until
         // makeActions, onFailure or onCancelled calls stoploading.
-        new GetLocalDispatche().execute(whvoiceRecoginationMessagesService.getResultValue());
+        new GetLocalDispatche().execute(message.getResultValue());
         mrRippleBackground.stopRippleAnimation();
         playloading();
         customRecyclerView.notifyDataSetChanged();
