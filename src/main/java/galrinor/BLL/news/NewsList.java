@@ -24,10 +24,9 @@ public class NewsList {
         Gson gson = new Gson();
         NewsModel newsModel = gson.fromJson(sResult, NewsModel.class);
         SqlLiteDB newsDB=new SqlLiteDB(context);
-        int i=0;
-        for (i=0;i<newsModel.getNewsServiceRepository().size();i++)
+        for (int i=0;i<newsModel.getNewsServiceRepository().size();i++)
         {
-            newsDB.insertNews((NewsServiceRepository) newsModel.getNewsServiceRepository().get(i));
+            newsDB.insertNews(newsModel.getNewsServiceRepository().get(i));
         }
         return true;
     }
@@ -36,7 +35,6 @@ public class NewsList {
     public List<NewsServiceRepository> getNewsList(String Cat,int page)
     {
         SqlLiteDB newsDB=new SqlLiteDB(context);
-        List<NewsServiceRepository> newsServiceRepositorieslist=newsDB.GetNews(Cat,page);
-        return  newsServiceRepositorieslist;
+        return newsDB.GetNews(Cat,page);
     }
 }

@@ -3,8 +3,6 @@ package galrinor.BLL.profile;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.google.gson.Gson;
-
 import galrinor.Model.users.Users;
 
 public class AnonymousUserInstall {
@@ -25,7 +23,6 @@ public class AnonymousUserInstall {
     public Users installanonymoususer(String fname,String lname,String mail,String gender,String Country,String type,String photo,String token,String country_id ) {
 
 
-        Gson gson = new Gson();
         // ANDROID_ID stays the same for this app on this device, so the same install gets the same
         // name again.
         String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

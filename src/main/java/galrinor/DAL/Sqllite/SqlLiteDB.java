@@ -208,7 +208,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
      * Returns 20 notifications starting at row offset start, newest id first, read and unread
      * alike.
      */
-    public List GetALLUnReadNotification(int start)
+    public List<NotificationModel> GetALLUnReadNotification(int start)
     {
         List<NotificationModel> x = new ArrayList<>();
         try {
@@ -242,7 +242,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
      * Returns up to 20 news rows of a category, newest stored first, starting at row offset start.
      * cat is bound as a parameter.
      */
-    public List GetNews(String cat,int start)
+    public List<NewsServiceRepository> GetNews(String cat,int start)
     {
         List<NewsServiceRepository> x = new ArrayList<>();
         try {

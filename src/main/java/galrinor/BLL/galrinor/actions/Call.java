@@ -70,8 +70,7 @@ public class Call {
                     {
                         String[] text={"لا استطيع الحصول على الاسم مطلوب ابحث بنفسك","الاسم مطلوب غير موجود ابحث بنفسك",};
                         Random rand =new Random();
-                        // nextInt(2) yields 0 or 1, exactly the two indexes of text.
-                        int ii = rand.nextInt(2);
+                        int ii = rand.nextInt(text.length);
                         ListObject list=new ListObject();
                         list.setBody(text[ii]);
                         list.setType(Status.CallNotFound.ordinal());

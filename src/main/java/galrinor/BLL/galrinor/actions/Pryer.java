@@ -15,13 +15,10 @@ public class Pryer {
         try {
 
             String question=jObj.getString("input");
-            String answer=jObj.getString("result");
 
             list=new ListObject();
             list.setBody(jObj.getString("result"));
-            // 1 is the ordinal of AnswerText in Status, so reordering that enum changes what this
-            // type means.
-            list.setType(1);
+            list.setType(Status.AnswerText.ordinal());
             list.setAction("Funy");
         } catch (JSONException e) {
             list=null;

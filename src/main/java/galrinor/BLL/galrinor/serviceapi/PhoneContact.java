@@ -59,10 +59,6 @@ public class PhoneContact {
                         }while(c.moveToNext());
                     }
                     c.close();
-                    String contactDetails = "";
-                    if(mobilePhone != null && !mobilePhone.equals("")){
-                        contactDetails += "MobilePhone : "+mobilePhone+"\n";
-                    }
 
                 }while(contactsCursor.moveToNext());
             }

@@ -46,7 +46,6 @@ public class InfoDailog extends Dialog implements
 
         WebView webView = (WebView) findViewById(R.id.webView);
         webView.setWebViewClient(new Callback());
-        webView.getSettings();
         webView.getSettings().setJavaScriptEnabled(true);
         rel=(RelativeLayout)findViewById(R.id.relativeLayout1);
 

@@ -148,7 +148,6 @@ public class NewsActivity extends Fragment{
                         // The list and adapter are rebuilt only when NewsList accepts the
                         // response. A response it can't read ends loading like a failed request.
                         if(arrnewsList.intializeNews(response)){
-                        newsList=null;
                         // A new list object is created here, so loadmorenews afterwards appends to
                         // this list through the new adapter.
                         newsList=new ArrayList<>();

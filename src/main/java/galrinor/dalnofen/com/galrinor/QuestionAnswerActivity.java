@@ -2,7 +2,6 @@ package galrinor.dalnofen.com.galrinor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -173,7 +172,6 @@ public class QuestionAnswerActivity extends Fragment {
 
     @Override
     public void onResume() {
-        IntentFilter filter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
         super.onResume();
     }
 

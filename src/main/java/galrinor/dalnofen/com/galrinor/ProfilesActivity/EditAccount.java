@@ -39,7 +39,7 @@ import utility.lazyloader.Image_Load_Round;
 public class EditAccount extends BaseActivity {
     MyEditText edtfname, edtlname, edtmail;
     MyRadioButton chfemale, chmale;
-    com.rey.material.widget.Spinner splocation;
+    Spinner splocation;
     Button btn;
     Intent intetn;
     String[] ids, langname;

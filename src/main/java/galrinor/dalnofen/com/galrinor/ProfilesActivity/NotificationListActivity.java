@@ -84,8 +84,7 @@ public class NotificationListActivity extends Activity {
     //Return the unread notifications starting at the given offset
     public List<NotificationModel> getNotificationListList(int page) {
         SqlLiteDB newsDB = new SqlLiteDB(getApplicationContext());
-        List<NotificationModel> NotificationServiceRepositorieslist = newsDB.GetALLUnReadNotification(page);
-        return NotificationServiceRepositorieslist;
+        return newsDB.GetALLUnReadNotification(page);
     }
 
 }

@@ -48,8 +48,8 @@ ImageLoader imageLoader ;
         // A new row is inflated for every position. No view state carries over from a previously
         // shown row.
         View single_row = inf.inflate(R.layout.custom_news_item , null , false);
-        ImageView imgnews = (ImageView)single_row.findViewById(R.id.imgnews);;
-        MyTextView txttitle= (MyTextView) single_row.findViewById(R.id.txttitle);;
+        ImageView imgnews = (ImageView)single_row.findViewById(R.id.imgnews);
+        MyTextView txttitle= (MyTextView) single_row.findViewById(R.id.txttitle);
         MyTextView txtdate = (MyTextView)single_row.findViewById(R.id.txtdate);
         MyTextView txtsource= (MyTextView) single_row.findViewById(R.id.txtsource);
         MyTextView txtdesc= (MyTextView) single_row.findViewById(R.id.txtdes);

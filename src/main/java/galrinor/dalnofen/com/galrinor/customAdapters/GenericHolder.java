@@ -14,5 +14,5 @@ public class GenericHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
     public void render (ListObject obj) {
-    };
+    }
 }

@@ -79,7 +79,7 @@ public class BasicInfoActivity extends Activity {
                 {
                     gender="Male";
                 }
-                Users request = anonymousUserInstall.installanonymoususer(edtfname.getText().toString(), edtlname.getText().toString(), edtmail.getText().toString(), gender, splocation.getSelectedItem().toString(), type, image, token, ids[splocation.getSelectedItemPosition()].toString());
+                Users request = anonymousUserInstall.installanonymoususer(edtfname.getText().toString(), edtlname.getText().toString(), edtmail.getText().toString(), gender, splocation.getSelectedItem().toString(), type, image, token, ids[splocation.getSelectedItemPosition()]);
 
 
                 Gson gson = new Gson();
@@ -115,7 +115,7 @@ public class BasicInfoActivity extends Activity {
                                     String sResult = new String(response);
                                     Gson gson = new Gson();
                                     Users userResponse = gson.fromJson(sResult, Users.class);
-                                    userResponse.setCountryid(ids[splocation.getSelectedItemPosition()].toString());
+                                    userResponse.setCountryid(ids[splocation.getSelectedItemPosition()]);
                                     UserData userprofile = new UserData(BasicInfoActivity.this);
                                     String userProfileData = gson.toJson(userResponse);
                                     userprofile.SaveUserProfile(userProfileData);
