@@ -20,8 +20,8 @@ public class ConfigDBClass {
     public List<Lang> GetLanguage()
     {
             Gson gson=new Gson();
-            ListConfig x=gson.fromJson(json,ListConfig.class);
-            return  x.getLang();
+            ListConfig config=gson.fromJson(json,ListConfig.class);
+            return  config.getLang();
 
     }
 
@@ -32,8 +32,8 @@ public class ConfigDBClass {
     public List<NewsCategory> GetNewsCategory()
     {
         Gson gson=new Gson();
-        ListConfig x=gson.fromJson(json,ListConfig.class);
-        return  x.getNewsCategory();
+        ListConfig config=gson.fromJson(json,ListConfig.class);
+        return  config.getNewsCategory();
 
     }
 

@@ -33,9 +33,9 @@ public class SaveHome {
 
     /* Returns the saved list, or an empty list when nothing is saved */
     public List<ListObject> loadArray() {
-        String x = Hcontext.getSharedPreferences("HOMEDATA", Context.MODE_PRIVATE).getString("LIST", "[]");
+        String json = Hcontext.getSharedPreferences("HOMEDATA", Context.MODE_PRIVATE).getString("LIST", "[]");
         Type listType = new TypeToken<List<ListObject>>() {}.getType();
-        List<ListObject> list = new Gson().fromJson(x, listType);
+        List<ListObject> list = new Gson().fromJson(json, listType);
         if (list == null) {
             list = new ArrayList<>();
         }

@@ -30,9 +30,9 @@ public class UserData {
         {
             // The "{}" default gives an empty Users when nothing is saved. A parse failure returns
             // null instead.
-            String x=  Ucontext.getSharedPreferences("USERDATA", Context.MODE_PRIVATE).getString("DATA","{}");
+            String json=  Ucontext.getSharedPreferences("USERDATA", Context.MODE_PRIVATE).getString("DATA","{}");
             Gson gson=new Gson();
-            users=gson.fromJson(x,Users.class);
+            users=gson.fromJson(json,Users.class);
         }
         catch (Exception e){
 

@@ -102,7 +102,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
      * throwing, so true does not prove a row was added.
      */
     public boolean insertNotification(NotificationModel notificationModel){
-        boolean x=false;
+        boolean done=false;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
@@ -114,11 +114,11 @@ public class SqlLiteDB extends SQLiteOpenHelper {
             // The creation date is stored as the text of Date.toString.
             contentValues.put(NotificationBD_COLUMN_CREATION_DATE, new Date().toString());
             db.insert(NotificationBD_TABLE_NAME, null, contentValues);
-            x=true;
+            done=true;
         }
         catch (Exception e)
         {}
-        return x;
+        return done;
     }
 
     /**
@@ -173,15 +173,15 @@ public class SqlLiteDB extends SQLiteOpenHelper {
      * Returns the number of news rows with a non-null title, as text.
      */
     public String getNewsData(String urlsafe){
-        String numOfCities = "";
+        String newsCount = "";
         Cursor res = this.getReadableDatabase().rawQuery("SELECT COUNT("+NewsBD_COLUMN_TITEL+") FROM "+NewsBD_TABLE_NAME+";", null);
         if (res.moveToFirst()){
             do {
-                numOfCities = res.getString(0);
+                newsCount = res.getString(0);
             } while (res.moveToNext());
         }
         res.close();
-        return numOfCities;
+        return newsCount;
     }
 
 
@@ -210,7 +210,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
      */
     public List<NotificationModel> GetALLUnReadNotification(int start)
     {
-        List<NotificationModel> x = new ArrayList<>();
+        List<NotificationModel> notifications = new ArrayList<>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             // start is an int, so only a number is joined into the query.
@@ -225,7 +225,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
                     s.setUrl(cursor.getString(4));
                     s.setIsRead(cursor.getInt(5));
                     s.setNotificationDate(cursor.getString(6));
-                    x.add(s);
+                    notifications.add(s);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -234,7 +234,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
         {
 
         }
-        return  x;
+        return  notifications;
     }
 
 
@@ -244,7 +244,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
      */
     public List<NewsServiceRepository> GetNews(String cat,int start)
     {
-        List<NewsServiceRepository> x = new ArrayList<>();
+        List<NewsServiceRepository> news = new ArrayList<>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery("SELECT * from NewsDB where category=? ORDER BY postDate DESC Limit 20 offset "+start, new String[]{cat});
@@ -262,7 +262,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
                     s.setDate(cursor.getString(10));
                     s.setLink(cursor.getString(2));
                     s.setPubDate(cursor.getString(6));
-                    x.add(s);
+                    news.add(s);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -271,7 +271,7 @@ public class SqlLiteDB extends SQLiteOpenHelper {
         {
 
         }
-        return  x;
+        return  news;
     }
 
 

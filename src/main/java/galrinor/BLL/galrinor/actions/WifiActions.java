@@ -40,7 +40,7 @@ public class WifiActions {
     /**
      * Mirror of CloseWifi for turning Wi-Fi on.
      */
-    public ListObject OpoenWifi() {
+    public ListObject OpenWifi() {
 
         ListObject list;
         if (!wifiManager.isWifiEnabled()) {

@@ -63,7 +63,7 @@ public class Local_dispatcher {
             BluetoothActions bluetoothActions = new BluetoothActions(mContext);
             listObject=bluetoothActions.CloseBluetooth();
         }else if ((res.indexOf("واي فاي") != -1||res.indexOf("ifi") != -1||res.indexOf("وايفاي") != -1)&&(res.indexOf("شغل")!=-1||res.indexOf("افتح")!=-1||res.indexOf("شغيل")!=-1)) {
-            listObject= new WifiActions(mContext).OpoenWifi();
+            listObject= new WifiActions(mContext).OpenWifi();
         }else if ((res.indexOf("واي فاي") != -1||res.indexOf("ifi") != -1||res.indexOf("وايفاي") != -1)&&(res.indexOf("اطفي")!=-1||(res.indexOf("اغلق")!=-1||res.indexOf("اقفل")!=-1)||res.indexOf("يقاف")!=-1||res.indexOf("اطفء")!=-1||res.indexOf("اوقف")!=-1)) {
             listObject=new WifiActions(mContext).CloseWifi();
         }else if (((res.indexOf("مصباح") != -1||res.indexOf("كشاف")!=-1||res.indexOf("لمبه")!=-1)&&(res.indexOf("شغل")!=-1||res.indexOf("افتح")!=-1||res.indexOf("شغيل")!=- 1))||res.indexOf("ولع")!=-1) {

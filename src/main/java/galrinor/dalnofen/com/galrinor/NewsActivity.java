@@ -43,7 +43,7 @@ public class NewsActivity extends Fragment{
     LoadMoreListView list;
     Spinner splocation;
     String[] catids;
-    String[] catmane;
+    String[] catnames;
     LayoutInflater inflater;
     CustomNewsAdpter adpter;
     String cat;
@@ -70,15 +70,15 @@ public class NewsActivity extends Fragment{
         mWaveSwipeRefreshLayout=(SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
         ConfigDBClass con=new ConfigDBClass();
         List<NewsCategory> newsCategories=con.GetNewsCategory();
-        // catids and catmane are filled in the same order, so one spinner position indexes both.
+        // catids and catnames are filled in the same order, so one spinner position indexes both.
         // An empty category list makes catids[0] below throw.
         catids=new String[newsCategories.size()];
-        catmane=new String[newsCategories.size()];
+        catnames=new String[newsCategories.size()];
         for (int i=0;i<newsCategories.size();i++){
             catids[i]=newsCategories.get(i).getCatId();
-            catmane[i]=newsCategories.get(i).getCatName();
+            catnames[i]=newsCategories.get(i).getCatName();
         }
-        ArrayAdapter<String> adapt=new ArrayAdapter<String>(getActivity(), R.layout.custom_spiner,catmane);
+        ArrayAdapter<String> adapt=new ArrayAdapter<String>(getActivity(), R.layout.custom_spiner,catnames);
         adapt.setDropDownViewResource(R.layout.custom_spiner);
         splocation.setAdapter(adapt);
 

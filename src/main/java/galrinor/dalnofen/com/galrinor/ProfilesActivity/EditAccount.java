@@ -41,7 +41,7 @@ public class EditAccount extends BaseActivity {
     MyRadioButton chfemale, chmale;
     Spinner splocation;
     Button btn;
-    Intent intetn;
+    Intent intent;
     String[] ids, langname;
     Image_Load_Round image_load_round;
     ImageView imageprofile;
@@ -134,31 +134,31 @@ public class EditAccount extends BaseActivity {
         imageprofile = (ImageView) findViewById(R.id.profile_image);
 
         ConfigDBClass con = new ConfigDBClass();
-        List<Lang> x = con.GetLanguage();
+        List<Lang> languages = con.GetLanguage();
 
         // ids and langname are parallel: index i in both refers to the same language.
-        langname = new String[x.size()];
-        ids = new String[x.size()];
-        for (int i = 0; i < x.size(); i++) {
-            ids[i] = x.get(i).getLangId();
-            langname[i] = x.get(i).getLangName();
+        langname = new String[languages.size()];
+        ids = new String[languages.size()];
+        for (int i = 0; i < languages.size(); i++) {
+            ids[i] = languages.get(i).getLangId();
+            langname[i] = languages.get(i).getLangName();
         }
         image_load_round = new Image_Load_Round(getApplicationContext());
         final ArrayAdapter<String> adapt = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, langname);
         adapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         splocation.setAdapter(adapt);
         UserData userprof = new UserData(this);
-        Users xx = userprof.GetUserData();
+        Users user = userprof.GetUserData();
 
         // getPosition returns -1 when the stored country is not among the language names.
-        int spinnerPosition = adapt.getPosition(xx.getCountry());
+        int spinnerPosition = adapt.getPosition(user.getCountry());
         splocation.setSelection(spinnerPosition);
 
-        edtfname.setText(xx.getFname());
-        edtlname.setText(xx.getLname());
-        edtmail.setText(xx.getMail());
-        ("Female".equals(xx.getGender()) ? chfemale : chmale).setChecked(true);
-        image_load_round.DisplayImage(xx.getPhoto(), imageprofile);
+        edtfname.setText(user.getFname());
+        edtlname.setText(user.getLname());
+        edtmail.setText(user.getMail());
+        ("Female".equals(user.getGender()) ? chfemale : chmale).setChecked(true);
+        image_load_round.DisplayImage(user.getPhoto(), imageprofile);
         Button btnClose = (Button) findViewById(R.id.btnclose);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override

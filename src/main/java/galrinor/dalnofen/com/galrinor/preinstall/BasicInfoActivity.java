@@ -52,7 +52,7 @@ public class BasicInfoActivity extends Activity {
     Spinner splocation ;
     String[] ids ;
     String[] langname ;
-    Intent intetn;
+    Intent intent;
     String firstname;
     String lastname;
     String email;
@@ -177,27 +177,27 @@ public class BasicInfoActivity extends Activity {
         image_load_round = new Image_Load_Round(getApplicationContext());
 
         ConfigDBClass con = new ConfigDBClass();
-        List<Lang> x = con.GetLanguage();
-        langname = new String[x.size()];
-        ids = new String[x.size()];
-        for (int i = 0 ; i < x.size();i++ )
+        List<Lang> languages = con.GetLanguage();
+        langname = new String[languages.size()];
+        ids = new String[languages.size()];
+        for (int i = 0 ; i < languages.size();i++ )
         {
-            ids[i]=x.get(i).getLangId();
-            langname[i]=x.get(i).getLangName();
+            ids[i]=languages.get(i).getLangId();
+            langname[i]=languages.get(i).getLangName();
         }
 
         ArrayAdapter<String> adapt = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, langname);
         adapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         splocation.setAdapter(adapt);
 
-        intetn = getIntent();
+        intent = getIntent();
 
-        firstname = intetn.getStringExtra("firstname");
-        lastname = intetn.getStringExtra("lastname");
-        email =intetn.getStringExtra("email");
-        type=intetn.getStringExtra("type");
-        token=intetn.getStringExtra("token");
-        image=intetn.getStringExtra("image");
+        firstname = intent.getStringExtra("firstname");
+        lastname = intent.getStringExtra("lastname");
+        email =intent.getStringExtra("email");
+        type=intent.getStringExtra("type");
+        token=intent.getStringExtra("token");
+        image=intent.getStringExtra("image");
 
         edtfname.setText(firstname);
         edtlname.setText(lastname);
