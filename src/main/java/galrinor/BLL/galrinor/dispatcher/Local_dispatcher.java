@@ -49,8 +49,8 @@ public class Local_dispatcher {
             listObject.setBody("تاريخ اليوم"+now.monthDay+":"+(now.month+1)+":"+now.year );
             listObject.setType(Status.AnswerText.ordinal());
         }else if ((res.indexOf("كاميرا") != -1)) {
-            Intent camiraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            mContext.startActivity(camiraintent);
+            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            mContext.startActivity(cameraIntent);
             listObject = new ListObject();
             listObject.setBody("");
             // The empty body and ActionOnly type mean nothing is shown or spoken; the started

@@ -41,7 +41,7 @@ public class NewsActivity extends Fragment{
     ProgressView loadingprogressView;
     List<NewsServiceRepository> newsList;
     LoadMoreListView list;
-    Spinner splocation;
+    Spinner spcategory;
     String[] catids;
     String[] catnames;
     LayoutInflater inflater;
@@ -65,7 +65,7 @@ public class NewsActivity extends Fragment{
                 .build();
         mAdView.loadAd(adRequest);
         list = (LoadMoreListView)view.findViewById(R.id.list);
-        splocation=(Spinner)view.findViewById(R.id.spCategory);
+        spcategory=(Spinner)view.findViewById(R.id.spCategory);
         loadingprogressView=(ProgressView)view.findViewById(R.id.loading);
         mWaveSwipeRefreshLayout=(SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
         ConfigDBClass con=new ConfigDBClass();
@@ -80,7 +80,7 @@ public class NewsActivity extends Fragment{
         }
         ArrayAdapter<String> adapt=new ArrayAdapter<String>(getActivity(), R.layout.custom_spiner,catnames);
         adapt.setDropDownViewResource(R.layout.custom_spiner);
-        splocation.setAdapter(adapt);
+        spcategory.setAdapter(adapt);
 
         // A refresh reloads page 0 for cat, which is set only in onItemSelected.
         mWaveSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -90,7 +90,7 @@ public class NewsActivity extends Fragment{
             }
         });
 
-        splocation.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+        spcategory.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(Spinner parent, View view, int position, long id) {
                 // The selection is kept in cat so that later refresh and load-more calls use the
